@@ -37,7 +37,7 @@ public class MainActivity extends com.unity3d.player.UnityPlayerNativeActivity
     public void SpeechPause()
     {
       if(mSpeaker != null)
-          mSpeaker.Stop();
+          mSpeaker.Pause();
     }
     
     //语音合成并播放

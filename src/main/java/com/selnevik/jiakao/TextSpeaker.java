@@ -2,6 +2,7 @@ package com.selnevik.jiakao;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.widget.Toast;
 
@@ -11,7 +12,7 @@ public class TextSpeaker
 {
       private Context mContext;
       private TextToSpeech mTTS;
-      private int iRate = 1;
+      private int iRate = 100;
       private int iVolume = 100;
         
       public TextSpeaker(Context context)
@@ -47,7 +48,9 @@ public class TextSpeaker
        {
           // QUEUE_FLUSH drops anything queued or playing, so each call replaces the current
           // speech.
-          mTTS.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+          Bundle params = new Bundle();
+          params.putFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME, iVolume / 100.0f);
+          mTTS.speak(text, TextToSpeech.QUEUE_FLUSH, params, null);
        }
        
        public void Stop()

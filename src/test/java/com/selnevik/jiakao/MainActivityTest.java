@@ -67,12 +67,27 @@ public class MainActivityTest
     }
 
     @Test
-    public void stopStopsTheEngine()
+    public void stopAndPauseStopTheEngine()
     {
         start(true, TextToSpeech.SUCCESS);
         game.SpeechSpeak("科目一");
         game.SpeechStop();
         assertTrue(engine.isStopped());
+        game.SpeechSpeak("科目一");
+        game.SpeechPause();
+        assertTrue(engine.isStopped());
+    }
+
+    @Test
+    public void rateAndVolume()
+    {
+        start(true, TextToSpeech.SUCCESS);
+        assertEquals(100, game.GetSpeechRate());
+        game.SetSpeechRate(150);
+        assertEquals(150, game.GetSpeechRate());
+        game.SetSpeechVolume(40);
+        game.SpeechSpeak("你好");
+        assertEquals(0.4f, ShadowTextToSpeech.getLastParams().getFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME), 0.0001f);
     }
 
     @Test
