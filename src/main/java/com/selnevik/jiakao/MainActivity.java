@@ -8,7 +8,7 @@ public class MainActivity extends com.unity3d.player.UnityPlayerNativeActivity
     private static final boolean EnDebug = false;
     private static final String DEBUG = "Unity";
     /**
-     * Set in onCreate and null until then, so every speech method below checks it before use.
+     * Set in onCreate and null before it and after onDestroy, so every speech method below checks it before use.
      */
     private static TextSpeaker mSpeaker = null;
   
@@ -23,6 +23,9 @@ public class MainActivity extends com.unity3d.player.UnityPlayerNativeActivity
     @Override
     protected void onDestroy()
     {
+        if(mSpeaker != null)
+            mSpeaker.Shutdown();
+        mSpeaker = null;
         super.onDestroy();
     } 
        

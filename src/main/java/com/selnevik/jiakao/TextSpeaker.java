@@ -63,6 +63,11 @@ public class TextSpeaker
           mTTS.stop(); 
        }
        
+       public void Shutdown()
+       {
+          mTTS.shutdown();
+       }
+       
        public void SetRate(int iValue)
        {
             iRate = iValue;

@@ -13,12 +13,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest
 {
+    private ActivityController<MainActivity> controller;
     private MainActivity game;
     private ShadowTextToSpeech engine;
 
@@ -28,7 +30,8 @@ public class MainActivityTest
             ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.selnevik.jiakao");
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-        game = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        game = controller.get();
         engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         engine.getOnInitListener().onInit(status);
     }
@@ -76,6 +79,8 @@ public class MainActivityTest
         game.SpeechSpeak("科目一");
         game.SpeechPause();
         assertTrue(engine.isStopped());
+        controller.destroy();
+        assertTrue(engine.isShutdown());
     }
 
     @Test
