@@ -72,7 +72,7 @@ public class TextSpeaker
        {
             iRate = iValue;
             // The value is a percentage of normal speed: 150 becomes 1.5f, 50 becomes 0.5f.
-            mTTS.setSpeechRate((float)iRate/100.0f);
+            mTTS.setSpeechRate(iRate / 100.0f);
        }
        
        public void SetVolume(int iValue)
