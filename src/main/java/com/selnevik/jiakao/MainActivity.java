@@ -6,7 +6,7 @@ import android.util.Log;
 public class MainActivity extends com.unity3d.player.UnityPlayerNativeActivity
 {
     private static final boolean EnDebug = false;
-    private static final String DEBUG = "Unity";
+    private static final String TAG = "Unity";
     /**
      * Set in onCreate and null before it and after onDestroy, so every speech method below checks it before use.
      */
@@ -96,7 +96,7 @@ public class MainActivity extends com.unity3d.player.UnityPlayerNativeActivity
   private void showDebug(String strText)
   {
     if(EnDebug)
-       Log.e(DEBUG, strText);
+       Log.e(TAG, strText);
   }
     
 }
